@@ -1,0 +1,31 @@
+package com.fensatia.gamesdk.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.fensatia.game.sdk.BzSDK;
+import com.quicksdk.QuickSdkSplashActivity;
+
+public class SplashActivity extends QuickSdkSplashActivity {
+    @Override
+    public int getBackgroundColor() {
+        return android.graphics.Color.WHITE;
+    }
+
+    @Override
+    public void onSplashStop() {
+        Log.i("quickSdk",BzSDK.getInstance().getSDKParams().getString("MainAcivityT"));
+
+       try{
+           // The target class is the MainAcivityT parameter plus ".MainActivity", for example
+           // "com.x.game" gives "com.x.game.MainActivity".
+           Class<?> mainAcivity=Class.forName(BzSDK.getInstance().getSDKParams().getString("MainAcivityT")+".MainActivity");
+           Intent intent = new Intent(this, mainAcivity);
+           startActivity(intent);
+           finish();
+       }catch (Exception e){
+           e.printStackTrace();
+       }
+
+    }
+}

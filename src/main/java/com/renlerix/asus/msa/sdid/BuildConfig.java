@@ -1,0 +1,7 @@
+package com.renlerix.asus.msa.sdid;
+
+public final class BuildConfig {
+    public BuildConfig() {
+        super();
+    }
+}
