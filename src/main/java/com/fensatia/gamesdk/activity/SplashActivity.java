@@ -2,6 +2,7 @@ package com.fensatia.gamesdk.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.animation.Animation;
 
 import com.fensatia.game.sdk.BzSDK;
 import com.quicksdk.QuickSdkSplashActivity;
@@ -10,6 +11,11 @@ public class SplashActivity extends QuickSdkSplashActivity {
     @Override
     public int getBackgroundColor() {
         return android.graphics.Color.WHITE;
+    }
+
+    @Override
+    protected Animation.AnimationListener getSplashListener() {
+        return new SplashAnimationListener(this);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for QuickSDK (sign-in and billing service, not served): a plain replacement. */
+public interface ExitNotifier {
+
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}

@@ -1,0 +1,11 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for QuickSDK (sign-in and billing service, not served): a plain replacement. */
+public interface PayNotifier {
+
+	void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+	void onCancel(String cpOrderID);
+
+	void onFailed(String cpOrderID, String message, String trace);
+}
