@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.fensatia.bzserver.BzServer;
 import com.fensatia.game.h5sdk.activity.MainActivity;
 import com.fensatia.game.sdk.BzSDK;
+import com.fensatia.gamesdk.quick.BZQuickSDK;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -29,6 +34,14 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
+
+    static final String ORDER = "{\"pay_money\":\"6.5\",\"role_id\":\"r1\",\"role_name\":\"hero\",\"level\":\"12\",\"cp_server_id\":\"3\","
+            + "\"cp_server_name\":\"s3\",\"product_id\":\"p1\",\"product_name\":\"gems\",\"product_desc\":\"65 gems\",\"cp_order_id\":\"c1\"";
+    static final String ROLE = "\",\"cp_server_id\":\"3\",\"cp_server_name\":\"s3\",\"role_id\":\"r1\",\"role_name\":\"hero\",\"level\":\"12\","
+            + "\"gold\":\"5\",\"create_ts\":\"1700000000\",\"power\":\"90\",\"vip_lv\":\"1\",\"part_id\":\"g1\",\"part_name\":\"guild\","
+            + "\"part_leader_id\":\"l1\",\"part_leader_name\":\"lead\",\"gender\":0,\"profession_id\":\"7\",\"profession_name\":\"mage\"}";
+
+    public static ActivityController<? extends Activity> controller;
 
     /** The launcher activity from the manifest, its splash run out, then the activity it opens. */
     public static Activity launch(boolean grantPermissions) throws Exception {
@@ -42,10 +55,12 @@ public class Phone {
         return start(shadowOf(splash).getNextStartedActivity());
     }
 
+    /** The activity the intent names, created and resumed; its controller is kept in controller. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
@@ -65,11 +80,42 @@ public class Phone {
         return (MainActivity.JSHook) webView(activity).getJavascriptInterface("bz_android");
     }
 
+    /** Opens the sign-in and answers its dialog as the user would. */
+    static AlertDialog answerLogin(MainActivity.JSHook page, String name, int button) throws Exception {
+        ShadowAlertDialog.reset();
+        page.showLogin();
+        Phone.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(button).performClick();
+        return dialog;
+    }
+
     @Test
     public void start() throws Exception {
         Activity main = launch(true);
-        await(() -> webView(main).getLastLoadedUrl() != null);
+        await(() -> webView(main).getLastLoadedUrl() != null && !BzServer.crashLogs().isEmpty());
         System.out.println("WebView loaded: " + webView(main).getLastLoadedUrl());
         System.out.println("Bz server crash logs: " + BzServer.crashLogs());
+        MainActivity.JSHook page = bridge(main);
+        answerLogin(page, "player1", AlertDialog.BUTTON_POSITIVE);
+        await(() -> webView(main).getLastLoadedUrl().startsWith("javascript:bzSdk.jsLogin"));
+        System.out.println("WebView loaded: " + webView(main).getLastLoadedUrl());
+        BZQuickSDK.getInstance().extend();
+        page.doReportLog("{\"rtype\":\"create" + ROLE);
+        page.doGenOrder(ORDER + ",\"vip_lv\":\"1\",\"ext\":\"x\"}");
+        await(() -> webView(main).getLastLoadedUrl().startsWith("javascript:bzSdk.jsPay"));
+        System.out.println("WebView loaded: " + webView(main).getLastLoadedUrl());
+        page.openUrl("https://example.com/news");
+        System.out.println("Started: " + shadowOf(main).getNextStartedActivity());
+        controller.pause().stop().restart().resume();
+        page.javaAlert("{\"msg\":\"hi\"}");
+        page.logout();
+        await(() -> webView(main).getReloadInvocations() > 0);
+        System.out.println("WebView reloaded: " + webView(main).getReloadInvocations());
+        ShadowAlertDialog.reset();
+        main.onBackPressed();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        System.out.println("Dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }
