@@ -88,6 +88,7 @@ public class Phone {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
         dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
 
