@@ -22,7 +22,6 @@ import com.fensatia.game.sdk.BzSDK;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +31,6 @@ public class ActivityTest {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    static boolean logged(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(text));
-    }
-
     @Test
     public void lackingPermissionsAreAskedAndGrantingThemStartsInit() throws Exception {
         Activity main = Phone.launch(false);
@@ -44,7 +39,7 @@ public class ActivityTest {
         int requestCode = shadowOf(main).getLastRequestedPermission().requestCode;
         main.onRequestPermissionsResult(requestCode, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Phone.await(() -> Phone.webView(main).getLastLoadedUrl() != null);
-        assertTrue(logged("fensatia sdk passPermissons success"));
+        assertTrue(Phone.logged("fensatia sdk passPermissons success"));
         assertTrue(Phone.webView(main).getLastLoadedUrl().startsWith("http://"));
     }
 
@@ -55,14 +50,14 @@ public class ActivityTest {
         main.onRequestPermissionsResult(requestCode, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         Phone.await(() -> false);
 
-        assertTrue(logged("fensatia sdk forbitPermissons fail"));
+        assertTrue(Phone.logged("fensatia sdk forbitPermissons fail"));
         assertNull(Phone.webView(main).getLastLoadedUrl());
     }
 
     @Test
     public void everyLifecycleOverrideReachesTheActivityCallbacksAndQuickSdk() throws Exception {
         Activity main = Phone.launch(true);
-        Phone.await(() -> logged("QuickSDK Sdk onCreate"));
+        Phone.await(() -> Phone.logged("QuickSDK Sdk onCreate"));
         List<String> calls = new ArrayList<>();
         BzSDK.getInstance().setActivityCallback(new BzActivityCallbackAdapter() {
             public void onConfigurationChanged(Configuration newConfig) { calls.add("configuration"); }
@@ -78,7 +73,7 @@ public class ActivityTest {
         main.onBackPressed();
 
         for (String event : new String[] {"onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent Intent { act=again }", "onActivityResult 7 -1"}) {
-            assertTrue(event, logged("QuickSDK Sdk " + event));
+            assertTrue(event, Phone.logged("QuickSDK Sdk " + event));
         }
         assertEquals("[configuration, focus true, back]", calls.toString());
     }
@@ -113,7 +108,7 @@ public class ActivityTest {
         ViewTreeObserver observer = root.getViewTreeObserver();
 
         Phone.controller.pause().stop().destroy();
-        assertTrue(logged("QuickSDK Sdk onDestroy"));
+        assertTrue(Phone.logged("QuickSDK Sdk onDestroy"));
         assertTrue(Phone.webView(main).wasClearCacheCalled());
         assertNull(android.webkit.CookieManager.getInstance().getCookie("http://127.0.0.1"));
 

@@ -16,7 +16,6 @@ import com.fensatia.game.sdk.verify.BzRealNameInfo;
 import com.fensatia.game.sdk.verify.BzToken;
 import com.fensatia.gamesdk.quick.BZQuickSDK;
 import com.fensatia.gamesdk.quick.QuickUser;
-import com.quicksdk.Payment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +46,6 @@ public class BridgeTest {
         return Phone.webView(main).getLastLoadedUrl();
     }
 
-    static boolean logged(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
-    }
-
     @Test
     public void loginHandsTheVerifiedAccountToThePage() throws Exception {
         Phone.answerLogin(page, "player1", AlertDialog.BUTTON_POSITIVE);
@@ -67,12 +61,12 @@ public class BridgeTest {
     @Test
     public void cancelledOrEmptyLoginGivesCode5AndNoPageCall() throws Exception {
         Phone.answerLogin(page, "", AlertDialog.BUTTON_NEGATIVE);
-        Phone.await(() -> logged("onResult: 5"));
+        Phone.await(() -> Phone.logged("onResult: 5"));
         ShadowLog.clear();
         Phone.answerLogin(page, "", AlertDialog.BUTTON_POSITIVE);
-        Phone.await(() -> logged("onResult: 5"));
+        Phone.await(() -> Phone.logged("onResult: 5"));
 
-        assertTrue(logged("quick sdk login"));
+        assertTrue(Phone.logged("quick sdk login"));
         assertTrue(loaded().startsWith("http://"));
     }
 
@@ -82,33 +76,31 @@ public class BridgeTest {
         Phone.await(() -> loaded().startsWith("javascript:bzSdk.jsPay"));
 
         assertEquals("javascript:bzSdk.jsPay('11')", loaded());
-        assertTrue(logged("Count： 65"));
-        assertTrue(logged("orderID： BZ"));
+        assertTrue(Phone.logged("Count： 65"));
+        assertTrue(Phone.logged("orderID： BZ"));
     }
 
     @Test
     public void paidPaymentGivesCode10AndARefusedOrderNeverReachesTheChannel() throws Exception {
-        Field paid = Payment.class.getDeclaredField("paid");
-        paid.setAccessible(true);
-        paid.set(Payment.getInstance(), true);
+        Phone.paid(true);
         try {
             page.doGenOrder(Phone.ORDER + "}");
             Phone.await(() -> loaded().startsWith("javascript:bzSdk.jsPay"));
             assertEquals("javascript:bzSdk.jsPay('10')", loaded());
         } finally {
-            paid.set(Payment.getInstance(), false);
+            Phone.paid(false);
         }
 
         ShadowLog.clear();
         page.doGenOrder(Phone.ORDER.replace("6.5", "0") + "}");
-        Phone.await(() -> logged("onResult: 11"));
-        assertFalse(logged("quick sdk pay"));
+        Phone.await(() -> Phone.logged("onResult: 11"));
+        assertFalse(Phone.logged("quick sdk pay"));
     }
 
     @Test
     public void roleReportsReachQuickSdkForCreateLvupAndLoginOnly() throws Exception {
         page.doReportLog("{\"rtype\":\"create" + Phone.ROLE);
-        assertTrue(logged("setGameRoleInfo create=true {serverID=3, serverName=s3, gameRoleName=hero, gameRoleID=r1, vipLevel=1, gameBalance=5"));
+        assertTrue(Phone.logged("setGameRoleInfo create=true {serverID=3, serverName=s3, gameRoleName=hero, gameRoleID=r1, vipLevel=1, gameBalance=5"));
         page.doReportLog("{\"rtype\":\"lvup" + Phone.ROLE);
         page.doReportLog("{\"rtype\":\"login" + Phone.ROLE);
         assertEquals(2, ShadowLog.getLogs().stream().filter(log -> log.msg.contains("setGameRoleInfo create=false")).count());
@@ -116,8 +108,8 @@ public class BridgeTest {
         ShadowLog.clear();
         page.doReportLog("{\"rtype\":\"even\",\"evenValue\":\"7\"}");
         page.doReportLog("{\"rtype\":\"enter_game" + Phone.ROLE);
-        assertTrue(logged("quick sdk submitExtraData"));
-        assertFalse(logged("setGameRoleInfo"));
+        assertTrue(Phone.logged("quick sdk submitExtraData"));
+        assertFalse(Phone.logged("setGameRoleInfo"));
     }
 
     @Test
@@ -129,7 +121,7 @@ public class BridgeTest {
         assertEquals(1, Phone.webView(main).getReloadInvocations());
 
         page.logout();
-        Phone.await(() -> logged("onResult: 9"));
+        Phone.await(() -> Phone.logged("onResult: 9"));
         assertEquals(1, Phone.webView(main).getReloadInvocations());
     }
 
@@ -141,7 +133,7 @@ public class BridgeTest {
         assertEquals("https://example.com/news", intent.getDataString());
 
         page.javaAlert("{\"msg\":\"hi\"}");
-        assertTrue(logged("javaAlert json: {\"msg\":\"hi\"}"));
+        assertTrue(Phone.logged("javaAlert json: {\"msg\":\"hi\"}"));
     }
 
     @Test

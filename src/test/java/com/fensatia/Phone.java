@@ -14,6 +14,7 @@ import com.fensatia.bzserver.BzServer;
 import com.fensatia.game.h5sdk.activity.MainActivity;
 import com.fensatia.game.sdk.BzSDK;
 import com.fensatia.gamesdk.quick.BZQuickSDK;
+import com.quicksdk.Payment;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -23,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +72,17 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    public static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
+    }
+
+    /** Sets the billing stand-in paid or unpaid: only tests do this. */
+    public static void paid(boolean paid) throws Exception {
+        Field field = Payment.class.getDeclaredField("paid");
+        field.setAccessible(true);
+        field.set(Payment.getInstance(), paid);
     }
 
     public static ShadowWebView webView(Activity activity) {

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import com.fensatia.gamesdk.quick.BZQuickSDK;
 import com.qk.plugin.gdt.AfterLoginPlugin;
 import com.qk.plugin.gdt.OnPayPlugin;
-import com.quicksdk.Payment;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.plugin.PluginStatus;
 import com.quicksdk.utility.AppConfig;
@@ -29,37 +28,31 @@ import java.util.Properties;
 @RunWith(RobolectricTestRunner.class)
 public class PluginTest {
 
-    static boolean logged(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
-    }
-
     @Test
     public void gdtPluginLogsAppCreateResumeLoginAndAPaidOrder() throws Exception {
-        assertTrue(logged("GDTAction init 1110763402 7f2a9c41d0e8b635"));
+        assertTrue(Phone.logged("GDTAction init 1110763402 7f2a9c41d0e8b635"));
         Activity main = Phone.launch(true);
-        Phone.await(() -> logged("QuickSDK Sdk onCreate"));
+        Phone.await(() -> Phone.logged("QuickSDK Sdk onCreate"));
         Phone.controller.pause().resume();
-        assertTrue(logged("GDTAction START_APP"));
+        assertTrue(Phone.logged("GDTAction START_APP"));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         Phone.controller.pause().resume();
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
 
         Phone.answerLogin(Phone.bridge(main), "player3", AlertDialog.BUTTON_POSITIVE);
-        assertTrue(logged("GDTAction DO_LOGIN {}"));
-        assertTrue(logged("GDTAction ACTION_LOGIN_SUCCESS {\"username\":\"player3\",\"uid\":"));
+        assertTrue(Phone.logged("GDTAction DO_LOGIN {}"));
+        assertTrue(Phone.logged("GDTAction ACTION_LOGIN_SUCCESS {\"username\":\"player3\",\"uid\":"));
 
-        Field paid = Payment.class.getDeclaredField("paid");
-        paid.setAccessible(true);
-        paid.set(Payment.getInstance(), true);
+        Phone.paid(true);
         try {
             Phone.bridge(main).doGenOrder(Phone.ORDER + "}");
-            Phone.await(() -> logged("GDTAction PURCHASE"));
+            Phone.await(() -> Phone.logged("GDTAction PURCHASE"));
         } finally {
-            paid.set(Payment.getInstance(), false);
+            Phone.paid(false);
         }
-        assertTrue(logged("GDTAction COMPLETE_ORDER {\"price\":6,\"goodsId\":\"p1\",\"goodsName\":\"65 gems\",\"cpOrderId\":\"BZ"));
-        assertTrue(logged("GDTAction PURCHASE {\"value\":6}"));
+        assertTrue(Phone.logged("GDTAction COMPLETE_ORDER {\"price\":6,\"goodsId\":\"p1\",\"goodsName\":\"65 gems\",\"cpOrderId\":\"BZ"));
+        assertTrue(Phone.logged("GDTAction PURCHASE {\"value\":6}"));
     }
 
     @Test
@@ -75,7 +68,7 @@ public class PluginTest {
             order.setAmount(amounts[i]);
             ShadowLog.clear();
             new OnPayPlugin().callPlugin(Phone.launch(true), null, order, null, "qk" + i);
-            assertTrue("amount " + amounts[i], logged("COMPLETE_ORDER {\"price\":" + prices[i] + ","));
+            assertTrue("amount " + amounts[i], Phone.logged("COMPLETE_ORDER {\"price\":" + prices[i] + ","));
         }
     }
 
@@ -89,13 +82,13 @@ public class PluginTest {
     @Test
     public void realNameQueryAnswersTheSignedInAccountOnly() throws Exception {
         Activity main = Phone.launch(true);
-        Phone.await(() -> logged("QuickSDK Sdk onCreate"));
+        Phone.await(() -> Phone.logged("QuickSDK Sdk onCreate"));
         Phone.bridge(main).logout();
         BZQuickSDK.getInstance().extend();
-        assertFalse(logged("=========="));
+        assertFalse(Phone.logged("=========="));
 
         Phone.answerLogin(Phone.bridge(main), "player4", AlertDialog.BUTTON_POSITIVE);
         BZQuickSDK.getInstance().extend();
-        assertTrue(logged("==========" + "{\"uid\":\"" + java.util.UUID.nameUUIDFromBytes("player4".getBytes())));
+        assertTrue(Phone.logged("==========" + "{\"uid\":\"" + java.util.UUID.nameUUIDFromBytes("player4".getBytes())));
     }
 }
