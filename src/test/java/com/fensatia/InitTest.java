@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.fensatia.bzserver.BzServer;
+import com.fensatia.game.h5sdk.activity.MainActivity;
+import com.fensatia.game.sdk.BzSDK;
+import com.fensatia.game.sdk.BzSDKParams;
 import com.fensatia.gamesdk.base.BzBaseInfo;
 
 import org.junit.Test;
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
@@ -41,6 +48,20 @@ public class InitTest {
         Phone.await(() -> false);
 
         assertTrue(ShadowLog.getLogsForTag("fensatia").stream().anyMatch(log -> log.msg.equals("onResult: 2 init fail")));
+        assertNull(Phone.webView(main).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUnreachableServerFailsInitWithCode2() throws Exception {
+        Field params = BzSDKParams.class.getDeclaredField("params");
+        params.setAccessible(true);
+        ((Properties) params.get(BzSDK.getInstance().getSDKParams())).setProperty("BzServer_Url", "http://127.0.0.1:1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(ActivityTest.PERMISSIONS);
+
+        Activity main = Phone.start(new Intent().setClassName(app, MainActivity.class.getName()));
+        Phone.await(() -> Phone.logged("onResult: 2"));
+        Phone.await(() -> false);
         assertNull(Phone.webView(main).getLastLoadedUrl());
     }
 }
