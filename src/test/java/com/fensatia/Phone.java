@@ -8,12 +8,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.fensatia.bzserver.BzServer;
 import com.fensatia.game.h5sdk.activity.MainActivity;
 import com.fensatia.game.sdk.BzSDK;
 import com.fensatia.gamesdk.quick.BZQuickSDK;
+import com.fensatia.gamesdk.utils.AppIdsUpdater;
+import com.fensatia.gamesdk.utils.MiitHelper;
 import com.quicksdk.Payment;
 import com.tencent.smtt.sdk.WebView;
 
@@ -132,5 +135,18 @@ public class Phone {
         main.onBackPressed();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         System.out.println("Dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        new MiitHelper(new AppIdsUpdater() {
+            public void OnIdsAvalid(String oaid, String vaid, String aaid) {
+                System.out.println("Device ids: " + oaid + " " + vaid + " " + aaid);
+            }
+
+            public void onFailed() {
+                System.out.println("Device ids: failed");
+            }
+        }).getDeviceIds(main);
+        Activity weChat = start(new Intent().setClassName(main, "com.ixletro.jljs.wxapi.WXEntryActivity"));
+        System.out.println("WXEntryActivity finishing: " + weChat.isFinishing());
+        Thread.sleep(500);
     }
 }
