@@ -98,7 +98,7 @@ public class BridgeTest {
     }
 
     @Test
-    public void roleReportsReachQuickSdkForCreateLvupAndLoginOnly() throws Exception {
+    public void roleReportsReachQuickSdkForCreateLvupAndLoginOnlyAndWhole() throws Exception {
         page.doReportLog("{\"rtype\":\"create" + Phone.ROLE);
         assertTrue(Phone.logged("setGameRoleInfo create=true {serverID=3, serverName=s3, gameRoleName=hero, gameRoleID=r1, vipLevel=1, gameBalance=5"));
         page.doReportLog("{\"rtype\":\"lvup" + Phone.ROLE);
@@ -110,6 +110,11 @@ public class BridgeTest {
         page.doReportLog("{\"rtype\":\"enter_game" + Phone.ROLE);
         assertTrue(Phone.logged("quick sdk submitExtraData"));
         assertFalse(Phone.logged("setGameRoleInfo"));
+
+        ShadowLog.clear();
+        page.doReportLog("{\"rtype\":\"create" + Phone.ROLE.replace("\"gold\":\"5\",", ""));
+        page.doReportLog("{\"rtype\":\"create" + Phone.ROLE.replace("\"3\"", "\"s3\""));
+        assertFalse(Phone.logged("quick sdk submitExtraData"));
     }
 
     @Test

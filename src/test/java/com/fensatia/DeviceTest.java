@@ -53,11 +53,14 @@ public class DeviceTest {
     }
 
     @Test
-    public void noAndroidIdMeansFailed() {
+    public void noAndroidIdOrNoSupplierMeansFailed() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         new MiitHelper(updater).getDeviceIds(app);
         assertEquals(List.of("failed"), ids);
+
+        new MiitHelper(updater).OnSupport(false, null);
+        assertEquals(List.of("failed", "failed"), ids);
     }
 
     @Test

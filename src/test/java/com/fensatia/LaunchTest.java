@@ -1,6 +1,7 @@
 package com.fensatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,16 @@ import android.view.ViewGroup;
 import com.fensatia.game.h5sdk.activity.MainActivity;
 import com.fensatia.game.sdk.BzApplication;
 import com.fensatia.game.sdk.BzSDK;
+import com.fensatia.game.sdk.BzSDKParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -39,6 +43,14 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Field params = BzSDKParams.class.getDeclaredField("params");
+        params.setAccessible(true);
+        ((Properties) params.get(BzSDK.getInstance().getSDKParams())).remove("MainAcivityT");
+        splash = Phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
     }
 }

@@ -20,7 +20,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
     public void onSplashStop() {
-        Log.i("quickSdk",BzSDK.getInstance().getSDKParams().getString("MainAcivityT"));
+        Log.i("quickSdk",String.valueOf(BzSDK.getInstance().getSDKParams().getString("MainAcivityT")));
 
        try{
            // The target class is the MainAcivityT parameter plus ".MainActivity", for example
@@ -31,6 +31,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
            finish();
        }catch (Exception e){
            e.printStackTrace();
+           finish();
        }
 
     }

@@ -57,8 +57,10 @@ public class MiitHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-        // A null supplier ends the request without calling the listener at all.
+        // A null supplier (the device does not support the ids) ends the request with onFailed.
         if (_supplier == null) {
+            if (_listener != null)
+                _listener.onFailed();
             return;
         }
         String oaid = _supplier.getOAID();

@@ -395,10 +395,11 @@ public class MainActivity extends Activity implements SoftKeyBroadManager.SoftKe
                     bzUserExtraData.setProfessionName(jsonObject.getString("profession_name"));
                 } else {
                     bzUserExtraData.setEvenValue(jsonObject.getString("evenValue"));
-                    bzUserExtraData.setEvenValueMessage("evenValueMessage");
+                    bzUserExtraData.setEvenValueMessage(jsonObject.optString("evenValueMessage"));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                return;
             }
             BzAPI.getInstance().submitExtendData(bzUserExtraData);
         }
