@@ -181,9 +181,9 @@ public class BZQuickSDK {
 		User.getInstance().login(BzSDK.getInstance().getContext());
 	}
     
-    public  void louout(){
+    public  void logout(){
     	
-    	Log.d("fensatia", "quick sdk louout ");
+    	Log.d("fensatia", "quick sdk logout ");
     	User.getInstance().logout(BzSDK.getInstance().getContext());
 	}
     

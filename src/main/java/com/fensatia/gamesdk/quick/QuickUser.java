@@ -38,7 +38,7 @@ public class QuickUser extends BzUserAdapter {
 	@Override
 	public void logout() {
 
-		BZQuickSDK.getInstance().louout();
+		BZQuickSDK.getInstance().logout();
 	}
 
 	@Override
