@@ -70,14 +70,14 @@ public class OnPayPlugin implements IPlugin{
 			}
 			Log.e(Manager.TAG, "zongjia："+amount);
 			// Polling runs on a new thread for every order, so this call returns at once.
-			callPaySuccessForFiveTimes(sdkOrderID,amount);
+			pollPayStatus(sdkOrderID,amount);
 		} catch (Exception ignor){
 			ignor.printStackTrace();
 		}
 	}
 
 	// 轮询支付状态：前几次间隔1分钟，之后间隔3分钟
-	private void callPaySuccessForFiveTimes(final String sdkOrderID, final int am) {
+	private void pollPayStatus(final String sdkOrderID, final int am) {
 		new Thread(new Runnable() {
 
 			@Override
