@@ -25,8 +25,8 @@ public class SplashActivity extends QuickSdkSplashActivity {
        try{
            // The target class is the MainAcivityT parameter plus ".MainActivity", for example
            // "com.x.game" gives "com.x.game.MainActivity".
-           Class<?> mainAcivity=Class.forName(BzSDK.getInstance().getSDKParams().getString("MainAcivityT")+".MainActivity");
-           Intent intent = new Intent(this, mainAcivity);
+           Class<?> mainActivity=Class.forName(BzSDK.getInstance().getSDKParams().getString("MainAcivityT")+".MainActivity");
+           Intent intent = new Intent(this, mainActivity);
            startActivity(intent);
            finish();
        }catch (Exception e){
