@@ -87,13 +87,13 @@ public class BZQuickSDK {
 			QuickSDK.getInstance().setIsLandScape(isLandscape);
 	        // Metadata values carry a literal prefix that is removed, for example
 	        // "ProductCode12345" becomes "12345".
-	        String s=productCode.replace("ProductCode", "");
-	        String s1=productKey.replace("ProductKey", "");
+	        String code=productCode.replace("ProductCode", "");
+	        String key=productKey.replace("ProductKey", "");
 
 			Log.d("fensatia", "productCode: "+productCode);
 			Log.d("fensatia", "productKey: "+productKey);
-			Log.d("fensatia", "s1: "+s);
-			Log.d("fensatia", "s2: "+s1);
+			Log.d("fensatia", "s1: "+code);
+			Log.d("fensatia", "s2: "+key);
 			Log.d("fensatia", "isLandscape: "+isLandscape);
 
 	        Log.i("initSDK", "初始化第三方SDK");
@@ -103,7 +103,7 @@ public class BZQuickSDK {
 
 
 	        Log.d("fensatia", "quick sdk init ");
-	        Sdk.getInstance().init(BzSDK.getInstance().getContext(), s, s1);
+	        Sdk.getInstance().init(BzSDK.getInstance().getContext(), code, key);
 	        
 	        // Forwards host activity lifecycle events to QuickSDK, always passing the BzSDK
 	        // context rather than an activity from the callback.
