@@ -22,7 +22,7 @@ public class OnActivityOnResumePlugin implements IPlugin{
 		Log.e("qk.", "OnActivityOnResumePlugin");
 		// From API 26, START_APP is logged only when READ_PHONE_STATE is already granted.
 		// Otherwise this resume only requests it, with request code 1.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Any exception here is swallowed, so a failed check or log is silent.
 			try {
 			if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE")
