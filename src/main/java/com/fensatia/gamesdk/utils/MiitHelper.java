@@ -29,12 +29,9 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        long timeCost = System.currentTimeMillis();
         // Only 1008614 leaves the outcome to OnSupport. The four other listed codes call onFailed
         // at once. Any other code calls no listener method here.
         int errCode = CallFromReflect(cxt);
-
-        timeCost = System.currentTimeMillis() - timeCost;
         if (errCode == 1008614) {
             Log.e(TAG, "获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
         } else if (errCode == 1008613) {
@@ -51,7 +48,7 @@ public class MiitHelper implements IIdentifierListener {
             _listener.onFailed();
         }
 
-        Log.d(getClass().getSimpleName(), "return value: " + errCode);
+        Log.d(TAG, "return value: " + errCode);
     }
 
 
